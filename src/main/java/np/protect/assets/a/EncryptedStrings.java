@@ -1,0 +1,10 @@
+package np.protect.assets.a;
+
+/**
+ * Holds a single payload in a public static field that is not final, so it is never inlined as a
+ * constant, and any reassignment is seen by every reader.
+ */
+public class EncryptedStrings {
+    // Encoded data blob, kept as shipped
+    public static String encryptedPayload = "j1ddZkkFas8k9dv1OhZYNIZ6s9xambgTpoViMwQlHx0Xarb5/tyh4vGAe33EXrb+TJR16vPrSg+YUS5kWVqnAJBgk3QDye1kAMTVcj3f4hnCAODqgSx5oEO/3IoI9A78AQJ8kmQuvJ6usscl/VCKB4fM2TavaazYKdqNsf9cLch6daxmG4PyWWuTo811IRidF6NvEhnwxLaZJz009QYzsclGVZi1pJ/SlXgx6uEpkPuQBHn5mcSoKd6MKa35xjMdjr93hALDAFhLi2UZrEqG8VDUVyRW0FDOyxFIUMoBvavHrUr+5FuyphnlKwyE2AZLYq3IXlI2pTIS1CmZUSnFMZsjzObXWVfziMdBRcDwjiWO1pQ+8MqJKOAez1HdAdYG1OfP1VM4d8qfaSpiCT+Ja5y3EZyZXcLGbSYZc9ASJB5jroyQY60lWKhSbAqvcdcncRZomHxx2LEOmyMtjeXhf/WB9w+sxiA8fDZ6zGhjFkMLqjceR8qIfiTwzZWpnyn+HqjBjWpRaScSTS7C0mm0OdghaNFDOHCVsqMc1R43+hhCBtv8wHCay0yl5CPzmfqTSUr7vFjiv4sEHmGrtfeWd/wbbF8ITBi1Zah3peIZraskaTcSmkydPn4P5yJIUxKrjoKFmckcuzs+/Fuou2BJ7LlxP8Xf5qSNpnz4AWtnlqRpocxjakwKcBYMI2swFNUtMoWhY8XweCdj362qY71zrbafhK3MwW/WRQTPdzMeMuXe6DPIgRTJNs3v738rR+JVNSHALyeOc1py9qfR3CsatB9TNTFJ52vZwEaU+8bvmt76IN5XSGZ4Rx5mVJM7BpfdTJLbG6rOdHVzMxwQwAujsg==";
+}
