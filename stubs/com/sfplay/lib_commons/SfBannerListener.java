@@ -1,0 +1,10 @@
+package com.sfplay.lib_commons;
+
+/** Stand-in for the sfplay platform SDK's listener, with the callbacks that its callers implement. */
+public interface SfBannerListener {
+    void onBannerLoaded();
+
+    void onBannerFailed(String msg);
+
+    void onBannerClosed();
+}
