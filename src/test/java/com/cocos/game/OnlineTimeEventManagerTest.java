@@ -11,7 +11,9 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.lang.reflect.Field;
+import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
+import java.util.stream.Collectors;
 
 /**
  * Robolectric does not move System.currentTimeMillis, so the tests move the tracker's start time
@@ -47,21 +49,28 @@ public class OnlineTimeEventManagerTest {
         tracker.resumeTracking();
         assertEquals(paused, tracker.getTotalOnlineTime(), 100);
         shiftStart(tracker, 1);
-        Thread.sleep(1200);
-        assertEquals("触发时长自定义事件: 60640f\n", out.toString());
+        awaitEvents("60640f");
     }
 
     @Test
     public void eachEventFiresOnceUntilStopped() throws Exception {
         tracker.startTracking();
         shiftStart(tracker, 20);
-        Thread.sleep(2200);
-        assertEquals("触发时长自定义事件: 60640f\n触发时长自定义事件: im4q3u\n", out.toString());
+        awaitEvents("60640f", "im4q3u");
         tracker.stopTracking();
         tracker.startTracking();
         shiftStart(tracker, 10);
-        Thread.sleep(1200);
-        assertEquals("触发时长自定义事件: 60640f\n触发时长自定义事件: im4q3u\n触发时长自定义事件: 60640f\n", out.toString());
+        awaitEvents("60640f", "im4q3u", "60640f");
+    }
+
+    /** Waits until these events have fired, then for one more check of the timer that fires none. */
+    private void awaitEvents(String... events) throws InterruptedException {
+        String expected = Arrays.stream(events).map(event -> "触发时长自定义事件: " + event + "\n").collect(Collectors.joining());
+        for (int i = 0; i < 100 && !out.toString().equals(expected); i++) {
+            Thread.sleep(50);
+        }
+        Thread.sleep(1100);
+        assertEquals(expected, out.toString());
     }
 
     static void shiftStart(OnlineTimeEventManager tracker, long minutes) throws ReflectiveOperationException {
