@@ -57,7 +57,9 @@ public class SdkManagerTest {
 
     @After
     public void close() {
-        controller.pause().stop().destroy();
+        if (!controller.get().isDestroyed()) {
+            controller.pause().stop().destroy();
+        }
     }
 
     @Test
@@ -80,7 +82,6 @@ public class SdkManagerTest {
         assertEquals(paused, tracker.getTotalOnlineTime());
         controller.stop().destroy();
         assertEquals(0, tracker.getTotalOnlineTime());
-        controller = Robolectric.buildActivity(AppActivity.class).setup();
     }
 
     @Test
@@ -307,15 +308,15 @@ public class SdkManagerTest {
         return calls.subList(calls.size() - last, calls.size());
     }
 
-    static List<String> scripts() {
+    private static List<String> scripts() {
         return ShadowLog.getLogsForTag("CocosJavascriptJavaBridge").stream().map(log -> log.msg).collect(Collectors.toList());
     }
 
-    static boolean logged(String tag, String text) {
+    private static boolean logged(String tag, String text) {
         return ShadowLog.getLogsForTag(tag).stream().anyMatch(log -> log.msg.contains(text));
     }
 
-    static void idle() {
+    private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
