@@ -54,8 +54,11 @@ public class OnlineTimeEventManager {
         timer.scheduleAtFixedRate(new TimerTask() {
             @Override
             public void run() {
-                if (!isPaused) {
-                    checkOnlineTime();
+                // Under the same lock as pause, resume and stop, so a check never sees half an update.
+                synchronized (OnlineTimeEventManager.this) {
+                    if (!isPaused) {
+                        checkOnlineTime();
+                    }
                 }
             }
         }, 0, 1000); // 0延迟开始，每1000毫秒执行一次
@@ -64,7 +67,7 @@ public class OnlineTimeEventManager {
     /**
      * 暂停追踪
      */
-    public void pauseTracking() {
+    public synchronized void pauseTracking() {
         if (!isTracking || isPaused) {
             return;
         }
@@ -77,7 +80,7 @@ public class OnlineTimeEventManager {
     /**
      * 恢复追踪
      */
-    public void resumeTracking() {
+    public synchronized void resumeTracking() {
         if (!isTracking || !isPaused) {
             return;
         }
@@ -90,7 +93,7 @@ public class OnlineTimeEventManager {
     /**
      * 停止追踪
      */
-    public void stopTracking() {
+    public synchronized void stopTracking() {
         // A cancelled Timer cannot be reused, so startTracking builds a new one. Resetting the
         // flags lets a later start fire both events again.
         if (timer != null) {

@@ -570,12 +570,11 @@ public class SdkManager {
                 PlatformManager.showInsertAd("1", new SfInsertAdListener() {
                     @Override
                     public void onSucceed() {
-                        appActivity.runOnUiThread(new Runnable() {
+                        CocosHelper.runOnGameThread(new Runnable() {
                             @Override
                             public void run() {
                                 // The callback gets 1 on both success and failure, so the game
-                                // continues either way. It runs on the UI thread here, not the
-                                // game thread.
+                                // continues either way.
                                 if(stub != null){
                                     CocosJavascriptJavaBridge.evalString(stub+"(1)");
                                 }
@@ -586,7 +585,7 @@ public class SdkManager {
 
                     @Override
                     public void onFailed(String s) {
-                        appActivity.runOnUiThread(new Runnable() {
+                        CocosHelper.runOnGameThread(new Runnable() {
                             @Override
                             public void run() {
                                 if(stub != null){
@@ -755,7 +754,7 @@ public class SdkManager {
         GooglePayManager.ResumePayData(appActivity, ProductId, new PayResumeListener() {
             @Override
             public void onSucceed(String data) {
-                appActivity.runOnUiThread(new Runnable() {
+                CocosHelper.runOnGameThread(new Runnable() {
                     @Override
                     public void run() {
                         // data is placed unquoted into the script, so it must already be a valid
@@ -768,7 +767,7 @@ public class SdkManager {
 
             @Override
             public void onFailed(String data) {
-                appActivity.runOnUiThread(new Runnable() {
+                CocosHelper.runOnGameThread(new Runnable() {
                     @Override
                     public void run() {
                         // Any failure reaches the game as ResumeCall(false).
