@@ -58,7 +58,7 @@ public class SdkManager {
     private static boolean loadFirst = true;
     private static int  count = 0;
 
-    private static FirebaseAnalytics mFirebaseAnalytics2;
+    private static FirebaseAnalytics mFirebaseAnalytics;
 
     private static String funNameShowVideo = null;
 
@@ -109,7 +109,7 @@ public class SdkManager {
 
         // appActivity must be assigned before initSdk, because it serves as the context for
         // Firebase and DataCache.
-        mFirebaseAnalytics2 = FirebaseAnalytics.getInstance(appActivity);
+        mFirebaseAnalytics = FirebaseAnalytics.getInstance(appActivity);
         DataCache.getInstance().initSdk(appActivity);
         // The restored count is never above 5, since only values 1 to 5 are saved below. After
         // seven views and a restart, counting resumes from 5. parseInt throws if the stored text
@@ -140,7 +140,7 @@ public class SdkManager {
 
 
     /**
-     * mFirebaseAnalytics2 is only set by initSdk; calling this earlier throws
+     * mFirebaseAnalytics is only set by initSdk; calling this earlier throws
      * NullPointerException. num is unused, data is the event name, and key names its one string
      * parameter.
      */
@@ -148,7 +148,7 @@ public class SdkManager {
         Log.d("---", "------------onEventObject------------ "+ key+"-----------"+data);
         Bundle bundle = new Bundle();
         bundle.putString(key,data);
-        mFirebaseAnalytics2.logEvent(data,bundle);
+        mFirebaseAnalytics.logEvent(data,bundle);
     }
 
     /**
@@ -200,31 +200,30 @@ public class SdkManager {
                             if(VideoCount >= 1 && VideoCount <= 5){
                                 // Only counts 1 to 5 are persisted; once past 5 the cached value
                                 // stays at 5.
-                                String post = String.valueOf(VideoCount);
-                                DataCache.getInstance().setString(PlatformManager.saveKey.VideoCountNum,post);
-                                String eventB = "YOUR_ADJUST_EVENT_TOKEN";
+                                DataCache.getInstance().setString(PlatformManager.saveKey.VideoCountNum,String.valueOf(VideoCount));
+                                String eventToken = "YOUR_ADJUST_EVENT_TOKEN";
                                 // The enclosing check limits VideoCount to 1 to 5, so every path
-                                // through this switch replaces eventB.
+                                // through this switch replaces eventToken.
                                 switch (VideoCount){
                                     case 1:
-                                        eventB= PlatformManager.adjustConfig.videoNum1;
+                                        eventToken= PlatformManager.adjustConfig.videoNum1;
                                         break;
                                     case 2:
-                                        eventB= PlatformManager.adjustConfig.videoNum2;
+                                        eventToken= PlatformManager.adjustConfig.videoNum2;
                                         break;
                                     case 3:
-                                        eventB= PlatformManager.adjustConfig.videoNum3;
+                                        eventToken= PlatformManager.adjustConfig.videoNum3;
                                         break;
                                     case 4:
-                                        eventB= PlatformManager.adjustConfig.videoNum4;
+                                        eventToken= PlatformManager.adjustConfig.videoNum4;
                                         break;
                                     case 5:
-                                        eventB= PlatformManager.adjustConfig.videoNum5;
+                                        eventToken= PlatformManager.adjustConfig.videoNum5;
                                         break;
                                 }
-                                Log.i("视频埋点上报",eventB);
+                                Log.i("视频埋点上报",eventToken);
 
-                                Adjust.trackEvent(new AdjustEvent(eventB));
+                                Adjust.trackEvent(new AdjustEvent(eventToken));
                             }
 
 
@@ -562,7 +561,7 @@ public class SdkManager {
 
 
 
-    public static void showInsertAd(final String stub, String id){
+    public static void showInsertAd(final String funName, String id){
         System.out.println("-------showIn--------");
         appActivity.runOnUiThread(new Runnable() {
             @Override
@@ -575,8 +574,8 @@ public class SdkManager {
                             public void run() {
                                 // The callback gets 1 on both success and failure, so the game
                                 // continues either way.
-                                if(stub != null){
-                                    CocosJavascriptJavaBridge.evalString(stub+"(1)");
+                                if(funName != null){
+                                    CocosJavascriptJavaBridge.evalString(funName+"(1)");
                                 }
 
                             }
@@ -588,8 +587,8 @@ public class SdkManager {
                         CocosHelper.runOnGameThread(new Runnable() {
                             @Override
                             public void run() {
-                                if(stub != null){
-                                    CocosJavascriptJavaBridge.evalString(stub + "(1)");
+                                if(funName != null){
+                                    CocosJavascriptJavaBridge.evalString(funName + "(1)");
                                 }
 
                             }
@@ -655,7 +654,7 @@ public class SdkManager {
                 // numeric, and the "0" default parses as 0.0.
                 AdjustPurse(ResumeProductId,Float.parseFloat(RepayDataPrice),RepayDataCurrencyCode,RepayDataPurchaseToken);
             }else{
-                reRepay(ResumeProductId,RepayDataPrice,RepayDataCurrencyCode,RepayDataPurchaseToken);
+                rePay(ResumeProductId,RepayDataPrice,RepayDataCurrencyCode,RepayDataPurchaseToken);
             }
 
             return;
@@ -826,15 +825,15 @@ public class SdkManager {
         GooglePayManager.sendPurchaseEvent2(ProductId,price,currencyCode,purchaseToken);
     }
 
-    public static void onError(String eName,String eTest){
-        System.out.println("====AndroidManager OnError========"+eName+eTest);
+    public static void onError(String eName,String eText){
+        System.out.println("====AndroidManager OnError========"+eName+eText);
 
         Map<String, String> map = new HashMap<>();
-        map.put(eName,eTest);
+        map.put(eName,eText);
 
-        // eName is the exception name and the map key; eTest is the message, the stack text and
+        // eName is the exception name and the map key; eText is the message, the stack text and
         // the map value.
-        CrashReport.postException(4,eName,eTest,eTest,map);
+        CrashReport.postException(4,eName,eText,eText,map);
     }
 
     /**
@@ -853,12 +852,12 @@ public class SdkManager {
             if(RepayStep.equals("1")){
                 AdjustPurse(RepayDataProductId,Float.parseFloat(RepayDataPrice),RepayDataCurrencyCode,RepayDataPurchaseToken);
             }else{
-                reRepay(RepayDataProductId,RepayDataPrice,RepayDataCurrencyCode,RepayDataPurchaseToken);
+                rePay(RepayDataProductId,RepayDataPrice,RepayDataCurrencyCode,RepayDataPurchaseToken);
             }
         }
     }
 
-    private static void reRepay(String ProductId,String price,String currencyCode,String purchaseToken){
+    private static void rePay(String ProductId,String price,String currencyCode,String purchaseToken){
         CocosHelper.runOnGameThread(new Runnable() {
             @Override
             public void run() {
