@@ -136,8 +136,7 @@ public class OnlineTimeEventManager {
     private void triggerEvent(String eventName) {
         System.out.println("触发时长自定义事件: " + eventName);
 
-        AdjustEvent eventBuilder = new AdjustEvent(eventName);
-        Adjust.trackEvent(eventBuilder);
+        Adjust.trackEvent(new AdjustEvent(eventName));
 
     }
 
