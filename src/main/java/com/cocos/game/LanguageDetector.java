@@ -16,8 +16,7 @@ public class LanguageDetector {
      */
     public static LanguageType getSystemLanguageType(Context context) {
         // 获取系统默认的 Locale 对象
-        Locale systemLocale;
-        systemLocale = Locale.getDefault(Locale.Category.DISPLAY);
+        Locale systemLocale = Locale.getDefault(Locale.Category.DISPLAY);
         if(systemLocale == null){
             systemLocale = context.getResources().getConfiguration().getLocales().get(0);
         }
@@ -59,7 +58,7 @@ public class LanguageDetector {
      * Returns "1" for simplified Chinese, "2" for traditional Chinese, and "3" for English,
      * UNKNOWN and OTHER.
      */
-    public static String exampleUsage(Context context) {
+    public static String getLanguageCode(Context context) {
         LanguageType languageType = getSystemLanguageType(context);
         switch (languageType) {
 

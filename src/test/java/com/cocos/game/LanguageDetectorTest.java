@@ -13,7 +13,7 @@ import java.util.Locale;
 public class LanguageDetectorTest {
 
     @Test
-    public void exampleUsage_codesChineseByCountryAndTheRestAsThree() {
+    public void getLanguageCode_codesChineseByCountryAndTheRestAsThree() {
         assertCode("zh", "CN", LanguageDetector.LanguageType.SIMPLIFIED_CHINESE, "1");
         assertCode("zh", "TW", LanguageDetector.LanguageType.TRADITIONAL_CHINESE, "2");
         assertCode("zh", "", LanguageDetector.LanguageType.OTHER, "3");
@@ -24,6 +24,6 @@ public class LanguageDetectorTest {
     private static void assertCode(String language, String country, LanguageDetector.LanguageType type, String code) {
         Locale.setDefault(new Locale(language, country));
         assertEquals(type, LanguageDetector.getSystemLanguageType(RuntimeEnvironment.getApplication()));
-        assertEquals(code, LanguageDetector.exampleUsage(RuntimeEnvironment.getApplication()));
+        assertEquals(code, LanguageDetector.getLanguageCode(RuntimeEnvironment.getApplication()));
     }
 }
