@@ -54,7 +54,8 @@ public class OnlineTimeEventManager {
         timer.scheduleAtFixedRate(new TimerTask() {
             @Override
             public void run() {
-                // Under the same lock as pause, resume and stop, so a check never sees half an update.
+                // Under the same lock as pause, resume and stop, so a check never sees half an
+                // update.
                 synchronized (OnlineTimeEventManager.this) {
                     if (!isPaused) {
                         checkOnlineTime();
